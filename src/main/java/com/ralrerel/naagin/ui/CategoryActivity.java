@@ -22,6 +22,7 @@ import com.ralrerel.naagin.googleADMob.AdmobAdClass;
 import com.ralrerel.naagin.model.Datum;
 import com.ralrerel.naagin.model.SliderItem;
 import com.ralrerel.naagin.model.Video;
+import com.ralrerel.naagin.utils.MyPref;
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 import com.smarteist.autoimageslider.SliderAnimations;
@@ -95,7 +96,7 @@ public class CategoryActivity extends AppCompatActivity implements WebResponseLi
           categoryListAdapter = new CategoryListAdapter(CategoryActivity.this, data);
         rvCategory.setAdapter(categoryListAdapter);
 
-        webRequest.GET_METHOD("http://203.0.113.10/projects/Birthday/public/api/v1/get-web-series", CategoryActivity.this, WebCallType.GET_USERS, true);
+        webRequest.GET_METHOD(new MyPref(this).getPref("web_series_url", "http://203.0.113.10/projects/Birthday/public/api/v1/get-web-series"), CategoryActivity.this, WebCallType.GET_USERS, true);
 
     }
 

@@ -33,7 +33,7 @@ public class SplashScreenActivity extends AppCompatActivity  implements WebRespo
 
         WebRequest webRequest =new WebRequest(this);
 
-        String url = "http://203.0.113.20/projects/central-admin/public/api/v1/app-wise-ads";
+        String url = myPref.getPref("ads_url", "http://203.0.113.20/projects/central-admin/public/api/v1/app-wise-ads");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("package_name",getPackageName());

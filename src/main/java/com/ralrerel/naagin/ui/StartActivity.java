@@ -83,7 +83,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 shareintent.setType("text/plain");
 
                 String shareBodyText = "\n" + "Let me recommend you this application" + "\n\n" + "https://play.google.com/store/apps/details?id=" + "com.ralrerel.naagin" + "\n\n";
-                shareintent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                shareintent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 shareintent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
                 startActivity(Intent.createChooser(shareintent, "choose one"));
                 break;

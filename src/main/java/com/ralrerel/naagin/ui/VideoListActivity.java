@@ -24,6 +24,7 @@ import com.ralrerel.naagin.fbADMob.AllAdsKeyPlace;
 import com.ralrerel.naagin.fbADMob.Common;
 import com.ralrerel.naagin.googleADMob.AdmobAdClass;
 import com.ralrerel.naagin.googleADMob.TemplateView;
+import com.ralrerel.naagin.utils.MyPref;
 
 import java.util.ArrayList;
 
@@ -107,7 +108,7 @@ public class VideoListActivity extends AppCompatActivity implements WebResponseL
         videoListAdapter = new VideoListAdapter(VideoListActivity.this, videoStringList, videoStringName, id);
         rvVideoList.setAdapter(videoListAdapter);
 
-        webRequest.GET_METHOD("http://203.0.113.10/projects/Birthday/public/api/v1/get-web-series", VideoListActivity.this, WebCallType.GET_USERS, true);
+        webRequest.GET_METHOD(new MyPref(this).getPref("web_series_url", "http://203.0.113.10/projects/Birthday/public/api/v1/get-web-series"), VideoListActivity.this, WebCallType.GET_USERS, true);
 
     }
 
