@@ -57,8 +57,6 @@ public class SliderView extends FrameLayout {
 
     private SliderViewAdapter<?> sliderAdapter;
     private DrawController.ClickListener indicatorClickListener;
-    private IndicatorAnimationType indicatorAnimation;
-    private SliderAnimations transformAnimation;
     private int autoCycleDirection = AUTO_CYCLE_DIRECTION_BACK_AND_FORTH;
     private boolean movingForward = true;
     private int selectedColor = Color.WHITE;
@@ -104,12 +102,11 @@ public class SliderView extends FrameLayout {
         onDataSetChanged();
     }
 
+    // Pages and dots change without animation here.
     public void setIndicatorAnimation(IndicatorAnimationType animation) {
-        indicatorAnimation = animation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations animation) {
-        transformAnimation = animation;
     }
 
     public void setAutoCycleDirection(int direction) {

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK's UnifiedNativeAdView (not served by any registry here):
-   a plain FrameLayout that takes the asset views the app binds. */
+   a plain FrameLayout; binding asset views has no ad to report to. */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -21,15 +18,12 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
