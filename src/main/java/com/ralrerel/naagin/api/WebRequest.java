@@ -3,6 +3,7 @@ package com.ralrerel.naagin.api;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.util.Log;
 import android.view.Window;
 import android.widget.Toast;
@@ -16,6 +17,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.ralrerel.naagin.R;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,13 +67,19 @@ public class WebRequest {
 
     public void GET_METHOD(String api_url, WebResponseListener webResponseListener, WebCallType webCallType, boolean showProgressBar) {
         if (mContext != null) {
+            if (showProgressBar) {
+                showProcess();
+            }
             StringRequest request = new StringRequest(Request.Method.GET, api_url, response -> {
+                cancelProcess();
                 try {
                     webResponseListener.onResponse(response, webCallType);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    webResponseListener.onError(e.getMessage());
                 }
             }, error -> {
+                cancelProcess();
                 // getMessage() may be null, unlike the toString() used by the POST methods.
                 webResponseListener.onError(error.getMessage());
                 errorResponse(error, mContext);
@@ -104,12 +112,11 @@ public class WebRequest {
                 StringRequest request = new StringRequest(Request.Method.POST, api_url, response -> {
                     {
                         cancelProcess();
-                        // A JSONException thrown by the listener is swallowed. The dialog is
-                        // already gone, but nothing is reported.
+                        // A JSONException thrown by the listener is reported to its onError.
                         try {
                             webResponseListener.onResponse(response, webCallType);
-                        } catch (JSONException ignored) {
-
+                        } catch (JSONException e) {
+                            webResponseListener.onError(e.toString());
                         }
 
 
@@ -149,6 +156,7 @@ public class WebRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                webResponseListener.onError(e.toString());
                             }
 
                         },
@@ -196,8 +204,8 @@ public class WebRequest {
                         cancelProcess();
                         try {
                             webResponseListener.onResponse(response, webCallType);
-                        } catch (JSONException ignored) {
-
+                        } catch (JSONException e) {
+                            webResponseListener.onError(e.toString());
                         }
 
 
@@ -234,6 +242,7 @@ public class WebRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                webResponseListener.onError(e.toString());
                             }
 
                         },
@@ -279,8 +288,8 @@ public class WebRequest {
                         cancelProcess();
                         try {
                             webResponseListener.onResponse(response, webCallType);
-                        } catch (JSONException ignored) {
-
+                        } catch (JSONException e) {
+                            webResponseListener.onError(e.toString());
                         }
 
 
@@ -301,6 +310,23 @@ public class WebRequest {
                     protected Map<String, String> getParams() {
                         return params;
                     }
+
+                    // A JsonRequest posts only its own JSON body (none here) and never reads
+                    // getParams(), so the params are form-encoded here as the other branches send them.
+                    @Override
+                    public byte[] getBody() {
+                        StringBuilder form = new StringBuilder();
+                        for (Map.Entry<String, String> param : params.entrySet()) {
+                            form.append(Uri.encode(param.getKey())).append('=')
+                                    .append(Uri.encode(param.getValue())).append('&');
+                        }
+                        return form.toString().getBytes(StandardCharsets.UTF_8);
+                    }
+
+                    @Override
+                    public String getBodyContentType() {
+                        return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
+                    }
                 };
 
                 request.setTag(mContext);
@@ -317,6 +343,7 @@ public class WebRequest {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                webResponseListener.onError(e.toString());
                             }
 
                         },

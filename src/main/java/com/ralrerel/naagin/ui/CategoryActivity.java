@@ -126,7 +126,7 @@ public class CategoryActivity extends AppCompatActivity implements WebResponseLi
 
         JSONObject jsonObject = new JSONObject(response.toString());
 
-        JSONArray array = jsonObject.optJSONArray("data");
+        JSONArray array = jsonObject.getJSONArray("data");
 
 
         for (int i = 0; i < array.length(); i++) {

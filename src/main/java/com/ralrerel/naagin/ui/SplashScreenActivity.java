@@ -24,6 +24,7 @@ public class SplashScreenActivity extends AppCompatActivity  implements WebRespo
 
     private static int SPLASH_TIME_OUT = 3000;
     private MyPref myPref;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class SplashScreenActivity extends AppCompatActivity  implements WebRespo
             e.printStackTrace();
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -54,6 +55,13 @@ public class SplashScreenActivity extends AppCompatActivity  implements WebRespo
             }
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash (back) drops the pending hand-off to the category screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

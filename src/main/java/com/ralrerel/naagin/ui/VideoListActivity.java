@@ -115,6 +115,7 @@ public class VideoListActivity extends AppCompatActivity implements WebResponseL
     @Override
     public void onError(String error_type) {
         System.out.println("--------------error-------------" + error_type);
+        noDataFound.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class VideoListActivity extends AppCompatActivity implements WebResponseL
         switch (webCallType) {
             case GET_USERS: {
                 JSONObject jsonObject = new JSONObject(response.toString());
-                JSONArray data = jsonObject.optJSONArray("data");
+                JSONArray data = jsonObject.getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
 
                     if (data.getJSONObject(i).getInt("id") == id) {

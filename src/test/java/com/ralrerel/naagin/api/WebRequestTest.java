@@ -95,6 +95,7 @@ public class WebRequestTest {
         web.POST_SESSION_JSON_ARRAY_METHOD(url, null, Map.of("q", "1"), listener, WebCallType.GET_USERS, false, "t");
         assertEquals(2, ((JSONArray) answer()).length());
         assertEquals("t", token);
+        assertTrue(body.startsWith("q=1"));
     }
 
     @Test
