@@ -32,7 +32,6 @@ import com.ralrerel.naagin.R;
 import com.ralrerel.naagin.googleADMob.TemplateView;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Static helpers that fill ad slots by trying several ad units in a fixed order and falling back
@@ -41,8 +40,6 @@ import java.util.Random;
  * container is always hidden.
  */
 public class Common {
-    private static int ii;
-
     public static ArrayList<String> images = new ArrayList<>();
 
 
@@ -79,11 +76,6 @@ public class Common {
         return mgr.getActiveNetworkInfo() != null && mgr.getActiveNetworkInfo().isConnected();
     }
 
-    /**
-     * The literal 8 and 0 passed to setVisibility are View.GONE and View.VISIBLE. The lint
-     * suppression is needed because raw ints are used in place of the named constants.
-     */
-    @SuppressLint("WrongConstant")
     public static void FBNative(final Context context, final ViewGroup viewGroup, final ViewGroup blur, final ViewGroup fbnative, final TemplateView templateView) {
         try {
             final NativeAd nativeAd = new NativeAd(context, FB_Native_KEY);
@@ -91,13 +83,13 @@ public class Common {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // The next step is started before the visibility changes. fbnative stays
-                    // visible (0) as a placeholder while FBNativeTWO is loading, and that call
+                    // visible as a placeholder while FBNativeTWO is loading, and that call
                     // overwrites these states once it succeeds or fails.
                     FBNativeTWO(context, viewGroup, blur, fbnative, templateView);
-                    viewGroup.setVisibility(8);
-                    blur.setVisibility(8);
-                    fbnative.setVisibility(0);
-                    templateView.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
+                    blur.setVisibility(View.GONE);
+                    fbnative.setVisibility(View.VISIBLE);
+                    templateView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -109,10 +101,10 @@ public class Common {
                         // old ad rather than stacking it under the new one.
                         fbnative.removeAllViews();
                         fbnative.addView(adView);
-                        viewGroup.setVisibility(8);
-                        blur.setVisibility(8);
+                        viewGroup.setVisibility(View.GONE);
+                        blur.setVisibility(View.GONE);
                         fbnative.setVisibility(View.VISIBLE);
-                        templateView.setVisibility(8);
+                        templateView.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -139,7 +131,6 @@ public class Common {
             e.printStackTrace();
         }
     }
-    @SuppressLint("WrongConstant")
     public static void FBNativeTWO(final Context context, final ViewGroup viewGroup, final ViewGroup blur, final ViewGroup fbnative, final TemplateView templateView) {
         try {
             final NativeAd nativeAd = new NativeAd(context, FB_Native_KEY_Two);
@@ -162,10 +153,10 @@ public class Common {
                         Log.e("Native Ad", "Loaded");
                         fbnative.removeAllViews();
                         fbnative.addView(adView);
-                        viewGroup.setVisibility(8);
-                        blur.setVisibility(8);
+                        viewGroup.setVisibility(View.GONE);
+                        blur.setVisibility(View.GONE);
                         fbnative.setVisibility(View.VISIBLE);
-                        templateView.setVisibility(8);
+                        templateView.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -329,7 +320,6 @@ public class Common {
         TextView body = adLayout.findViewById(R.id.body);
         Button cta = adLayout.findViewById(R.id.cta);
 
-        Random rand = new Random();
         Glide.with(act).load(R.drawable.logo).into(iconView);
         Glide.with(act).load(R.drawable.logo).into(imageView);
         headline.setText(R.string.app_name);
@@ -344,12 +334,12 @@ public class Common {
                 // opened instead.
                 try {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + packageName));
                     act.startActivity(viewIntent);
                 } catch (ActivityNotFoundException anfe) {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     act.startActivity(viewIntent);
                 }
@@ -370,7 +360,6 @@ public class Common {
         TextView advertiser = adLayout.findViewById(R.id.secondary);
         TextView body = adLayout.findViewById(R.id.body);
         Button cta = adLayout.findViewById(R.id.cta);
-        Random rand = new Random();
         Glide.with(act).load(R.drawable.logo).into(iconView);
         headline.setText(R.string.app_name);
         advertiser.setText("Guide Apps");
@@ -382,12 +371,12 @@ public class Common {
                 String packageName = act.getPackageName();
                 try {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + packageName));
                     act.startActivity(viewIntent);
                 } catch (ActivityNotFoundException anfe) {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     act.startActivity(viewIntent);
                 }
@@ -568,7 +557,6 @@ public class Common {
      * First step of the small native waterfall: FB_Native_Banner, then FBNativeSmall_TWO, then
      * AMNativeSmall, then sdkDialogSmall.
      */
-    @SuppressLint("WrongConstant")
     public static void FBNativeSmall(final Context context, final ViewGroup viewGroup, final ViewGroup blur, final ViewGroup fbnative, final TemplateView templateView) {
         try {
             final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, FB_Native_Banner);
@@ -594,9 +582,9 @@ public class Common {
                         Log.e("Native Ad", "Loaded");
                         fbnative.removeAllViews();
                         fbnative.addView(adView);
-                        templateView.setVisibility(8);
-                        viewGroup.setVisibility(8);
-                        blur.setVisibility(8);
+                        templateView.setVisibility(View.GONE);
+                        viewGroup.setVisibility(View.GONE);
+                        blur.setVisibility(View.GONE);
                         fbnative.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -624,7 +612,6 @@ public class Common {
             e.printStackTrace();
         }
     }
-    @SuppressLint("WrongConstant")
     public static void FBNativeSmall_TWO(final Context context, final ViewGroup viewGroup, final ViewGroup blur, final ViewGroup fbnative, final TemplateView templateView) {
         try {
             final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, FB_Native_Banner_Two);
@@ -648,9 +635,9 @@ public class Common {
                         Log.e("Native Ad", "Loaded");
                         fbnative.removeAllViews();
                         fbnative.addView(adView);
-                        templateView.setVisibility(8);
-                        viewGroup.setVisibility(8);
-                        blur.setVisibility(8);
+                        templateView.setVisibility(View.GONE);
+                        viewGroup.setVisibility(View.GONE);
+                        blur.setVisibility(View.GONE);
                         fbnative.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
