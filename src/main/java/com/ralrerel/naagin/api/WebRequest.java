@@ -130,9 +130,8 @@ public class WebRequest {
                 }) {
                     // Adds no extra headers and returns a fresh empty map on each call.
                     @Override
-                    public Map getHeaders() {
-                        HashMap<String, String> headers = new HashMap();
-                        return headers;
+                    public Map<String, String> getHeaders() {
+                        return new HashMap<>();
                     }
 
                     // Volley form-encodes these as the request body.
@@ -167,8 +166,7 @@ public class WebRequest {
                         }) {
                     @Override
                     public Map<String, String> getHeaders() {
-                        HashMap<String, String> headers = new HashMap();
-                        return headers;
+                        return new HashMap<>();
                     }
                 };
                 myReq.setTag(mContext);
@@ -177,8 +175,8 @@ public class WebRequest {
                 // Sets a 60000 ms timeout, one retry and a backoff multiplier of 1.0, so the retry
                 // also waits 60000 ms. A silent server delays onError by about 120 s. Only this
                 // JSON branch sets a policy; the params branch keeps Volley's default.
-                myReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
-                        1.0f));
+                myReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             }
 
         } else {
@@ -216,8 +214,8 @@ public class WebRequest {
                     webResponseListener.onError(error.toString());
                 }) {
                     @Override
-                    public Map getHeaders() {
-                        HashMap<String, String> headers = new HashMap();
+                    public Map<String, String> getHeaders() {
+                        HashMap<String, String> headers = new HashMap<>();
                         headers.put("x-access-token", session);
                         return headers;
                     }
@@ -253,7 +251,7 @@ public class WebRequest {
                         }) {
                     @Override
                     public Map<String, String> getHeaders() {
-                        HashMap<String, String> headers = new HashMap();
+                        HashMap<String, String> headers = new HashMap<>();
                         headers.put("x-access-token", session);
                         return headers;
                     }
@@ -261,8 +259,8 @@ public class WebRequest {
                 myReq.setTag(mContext);
                 MySingleton.getInstance(mContext)
                         .addToRequestQueue(myReq);
-                myReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
-                        1.0f));
+                myReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             }
 
         } else {
@@ -300,8 +298,8 @@ public class WebRequest {
                     webResponseListener.onError(error.toString());
                 }) {
                     @Override
-                    public Map getHeaders() {
-                        HashMap<String, String> headers = new HashMap();
+                    public Map<String, String> getHeaders() {
+                        HashMap<String, String> headers = new HashMap<>();
                         headers.put("x-access-token", session);
                         return headers;
                     }
@@ -354,7 +352,7 @@ public class WebRequest {
                         }) {
                     @Override
                     public Map<String, String> getHeaders() {
-                        HashMap<String, String> headers = new HashMap();
+                        HashMap<String, String> headers = new HashMap<>();
                         headers.put("x-access-token", session);
                         return headers;
                     }
@@ -362,8 +360,8 @@ public class WebRequest {
                 myReq.setTag(mContext);
                 MySingleton.getInstance(mContext)
                         .addToRequestQueue(myReq);
-                myReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
-                        1.0f));
+                myReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             }
 
         } else {
@@ -382,8 +380,7 @@ public class WebRequest {
         if (response != null) {
 
             if (response.statusCode == 403) {
-                String auth = "authTitle";
-                Toast.makeText(mContext, auth, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "authTitle", Toast.LENGTH_SHORT).show();
             } else if (response.statusCode == 400) {
                 Toast.makeText(mContext, "badRequest", Toast.LENGTH_SHORT).show();
             } else if (response.statusCode == 500) {
@@ -400,14 +397,14 @@ public class WebRequest {
 
                     String status = jsonObject.getString("status");
                     String message = jsonObject.getString("message");
-                    String erroR = jsonObject.getString("data");
+                    String data = jsonObject.getString("data");
 
                     // getString returns a nested object as its JSON text, so each level is
                     // re-parsed whether the server nested it as an object or as a string.
-                    JSONObject temp = new JSONObject(erroR);
-                    String _error = temp.getString("error");
+                    JSONObject temp = new JSONObject(data);
+                    String dataError = temp.getString("error");
 
-                    JSONObject tempErr = new JSONObject(_error);
+                    JSONObject tempErr = new JSONObject(dataError);
                     String email = tempErr.getString("email");
 
                     JSONArray erData = new JSONArray(email);
