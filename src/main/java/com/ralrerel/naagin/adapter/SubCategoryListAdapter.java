@@ -28,14 +28,14 @@ import java.util.ArrayList;
 public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryListAdapter.ViewHolder> {
     private Context kContext;
     /**
-     * Never filled, so getItemCount always returns kDatum.size().
+     * Never filled, so getItemCount always returns kVideos.size().
      */
     private ArrayList<Datum> kTempDatum = new ArrayList<>();
-    private ArrayList<Video> kDatum;
+    private ArrayList<Video> kVideos;
 
-    public SubCategoryListAdapter(Context kContext, ArrayList<Video> kDatum) {
+    public SubCategoryListAdapter(Context kContext, ArrayList<Video> kVideos) {
         this.kContext = kContext;
-        this.kDatum = kDatum;
+        this.kVideos = kVideos;
     }
 
     @NonNull
@@ -50,19 +50,19 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
         ViewGroup.LayoutParams lpView = holder.llMain.getLayoutParams();
         // Each tile is a third of the screen width; on a 1080 px screen that is 360 px. The cast
         // fails if the adapter was built with a non-Activity context.
-        lpView.width = getDisplayHeightWidth((Activity) kContext)[0] / 3;
+        lpView.width = getDisplayWidthHeight((Activity) kContext)[0] / 3;
         holder.llMain.setLayoutParams(lpView);
 
 
-        holder.txtTitle.setText(kDatum.get(position).getTitle());
+        holder.txtTitle.setText(kVideos.get(position).getTitle());
 
-        String videoUrl = kDatum.get(position).getVideoUrl();
+        String videoUrl = kVideos.get(position).getVideoUrl();
         videoUrl = videoUrl.replace("https://www.youtube.com/watch?v=", "");
-        final String[] aSrtings = videoUrl.split("&");
-        Log.e("str", "str: " + aSrtings[0]);
+        final String[] videoIdParts = videoUrl.split("&");
+        Log.e("str", "str: " + videoIdParts[0]);
         Glide
                 .with(kContext)
-                .load("https://img.youtube.com/vi/" + aSrtings[0] + "/0.jpg")
+                .load("https://img.youtube.com/vi/" + videoIdParts[0] + "/0.jpg")
                 .into(holder.ivThumb);
 
         holder.cvVideoPreview.setOnClickListener(new View.OnClickListener() {
@@ -70,14 +70,14 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
             public void onClick(View v) {
                 // visibleFlag 1 with the video id as thumbPath opens the list with this video
                 // selected.
-                kContext.startActivity(new Intent(kContext, VideoListActivity.class).putExtra("id", kDatum.get(position).getCategoryId()).putExtra("visibleFlag", 1).putExtra("CategoryName", kDatum.get(position).getTitle()).putExtra("thumbPath", aSrtings[0]));
+                kContext.startActivity(new Intent(kContext, VideoListActivity.class).putExtra("id", kVideos.get(position).getCategoryId()).putExtra("visibleFlag", 1).putExtra("CategoryName", kVideos.get(position).getTitle()).putExtra("thumbPath", videoIdParts[0]));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return (kTempDatum.size() == 0) ? kDatum.size() : 1;
+        return (kTempDatum.size() == 0) ? kVideos.size() : 1;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -98,13 +98,10 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
     /**
      * Returns {width, height} in pixels, in that order.
      */
-    public static int[] getDisplayHeightWidth(Activity activity) {
+    public static int[] getDisplayWidthHeight(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
-
-        return new int[]{width, height};
+        return new int[]{size.x, size.y};
     }
 }

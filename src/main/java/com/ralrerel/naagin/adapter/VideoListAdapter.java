@@ -53,10 +53,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         // Same id extraction as SubCategoryListAdapter: the text after "watch?v=", up to the first
         // "&".
         videoUrl = videoUrl.replace("https://www.youtube.com/watch?v=", "");
-        final String[] aSrtings = videoUrl.split("&");
+        final String[] videoIdParts = videoUrl.split("&");
         Glide
                 .with(kContext)
-                .load("https://img.youtube.com/vi/" + aSrtings[0] + "/0.jpg")
+                .load("https://img.youtube.com/vi/" + videoIdParts[0] + "/0.jpg")
                 .into(holder.ivThumb);
 
 
@@ -76,7 +76,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     // VideoListActivity reopens itself with the chosen video, then this one
                     // finishes so copies do not pile up on the back stack. This needs an Activity
                     // context.
-                    kContext.startActivity(new Intent(kContext, VideoListActivity.class).putExtra("id", kId).putExtra("visibleFlag", 1).putExtra("thumbPath", aSrtings[0]).putExtra("CategoryName", ""));
+                    kContext.startActivity(new Intent(kContext, VideoListActivity.class).putExtra("id", kId).putExtra("visibleFlag", 1).putExtra("thumbPath", videoIdParts[0]).putExtra("CategoryName", ""));
                     ((Activity) kContext).finish();
             }
         });

@@ -130,7 +130,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        Button btn_Cancel = (Button) builder.findViewById(R.id.btnCancel);
+        Button btn_Cancel = builder.findViewById(R.id.btnCancel);
         btn_Cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -131,16 +131,15 @@ public class VideoListActivity extends AppCompatActivity implements WebResponseL
 
                         categoryName = data.getJSONObject(i).getString("title");
                         // "video" holds a JSON array encoded as a string
-                        String d = data.getJSONObject(i).getString("video");
-                        JSONArray videoArray = new JSONArray(d);
+                        String videoJson = data.getJSONObject(i).getString("video");
+                        JSONArray videoArray = new JSONArray(videoJson);
                         for (int j = 0; j < videoArray.length(); j++) {
-                            String adsUrls;
-                            adsUrls = videoArray.getJSONObject(j).getString("video_url");
+                            String videoUrl = videoArray.getJSONObject(j).getString("video_url");
 
-                            String Name = videoArray.getJSONObject(j).getString("title");
-                            videoStringList.add(adsUrls);
-                            videoStringName.add(Name);
-                            System.out.println("-----------videourl------------" + adsUrls);
+                            String title = videoArray.getJSONObject(j).getString("title");
+                            videoStringList.add(videoUrl);
+                            videoStringName.add(title);
+                            System.out.println("-----------videourl------------" + videoUrl);
 
                         }
 
